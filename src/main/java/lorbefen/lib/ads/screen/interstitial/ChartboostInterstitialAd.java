@@ -40,7 +40,7 @@ public class ChartboostInterstitialAd extends InterstitialAd {
 
     @Override
     public void load(final Runnable onInterstitialLoaded) {
-        // cache clears the delegate, so the delegate below must be set after it.
+        // cache sets its own delegate, so the delegate below must be set after it.
         cache();
 
         Chartboost.setDelegate(new ChartboostDelegate() {
@@ -67,7 +67,13 @@ public class ChartboostInterstitialAd extends InterstitialAd {
 
     @Override
     public void cache() {
-        Chartboost.setDelegate(null);
+        loaded = false;
+        Chartboost.setDelegate(new ChartboostDelegate() {
+            @Override
+            public void didCacheInterstitial(String location) {
+                loaded = true;
+            }
+        });
         Chartboost.cacheInterstitial("Default");
     }
 }
