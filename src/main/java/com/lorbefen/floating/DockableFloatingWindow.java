@@ -98,11 +98,12 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 					// verify we are not going off the screen
 					if((params.y + params.height) > height)
 					{
-						// A minimized icon is only pulled up so its bottom stays on screen; x is
-						// kept.
+						// A minimized icon is pulled up so its bottom stays on screen.
 						params.y = height - params.height;
 						a(getWindowId(), params);
 					}
+					// and docked again on its side of the new width
+					dockToSide();
 				}
 				else
 				{
@@ -137,10 +138,10 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 		// dock on the side we are closest to
 		WindowManager wm = (WindowManager)getSystemService(Service.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();
-		// The side is picked by the window's left edge, not its centre.
+		// The side is picked by the window's centre.
 		int screenMid = display.getWidth() / 2;
 
-		if(params.x < screenMid)
+		if(params.x + params.width / 2 < screenMid)
 		{
 			state.dockSide = 2;
 		}
