@@ -24,11 +24,15 @@ import lorbefen.lib.net.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenAdControllerTest {
 
-    /** Saves ad info for the example's screen, as a download would have. */
+    /** Saves ad info, as a download would have. */
+    private static void save(String json) {
+        FileUtils.writeFile(new File(AppContext.context.getFilesDir(), "UKADINFOMANAGER/android.lorbefen.lib.json").getPath(), json);
+    }
+
+    /** Saves ad info for the example's screen. */
     private static void saveScreen(String banners, String inters) {
-        FileUtils.writeFile(new File(AppContext.context.getFilesDir(), "UKADINFOMANAGER/android.lorbefen.lib.json").getPath(),
-                "{\"screens\":[{\"name\":\"main\",\"intersDistanceSeconds\":60,\"banners\":[" + banners
-                        + "],\"inters\":[" + inters + "]}]}");
+        save("{\"screens\":[{\"name\":\"main\",\"intersDistanceSeconds\":60,\"banners\":[" + banners
+                + "],\"inters\":[" + inters + "]}]}");
     }
 
     private static ExampleActivity startActivity() {
@@ -61,8 +65,7 @@ public class ScreenAdControllerTest {
 
     @Test
     public void aScreenWithoutAdInfoStartsNothing() {
-        FileUtils.writeFile(new File(AppContext.context.getFilesDir(), "UKADINFOMANAGER/android.lorbefen.lib.json").getPath(),
-                "{\"screens\":[]}");
+        save("{\"screens\":[]}");
         ExampleActivity activity = startActivity();
         activity.onBackPressed();
         assertEquals(0, activity.bannerContainer.getChildCount());
