@@ -3,7 +3,6 @@ package lorbefen.lib.net;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,17 +43,18 @@ public class FileUtils {
         try {
             File file = new File(path);
             // Missing parent directories are created first; if that fails, it surfaces as the
-            // FileNotFoundException below.
-            file.getParentFile().mkdirs();
+            // FileNotFoundException below. The text is written as UTF-8, as readFile reads it.
+            file.getAbsoluteFile().getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }
-            PrintWriter writer = new PrintWriter(file);
+            PrintWriter writer = new PrintWriter(file, "UTF-8");
             writer.write(content);
             writer.close();
 
-            return true;
-        } catch (FileNotFoundException e) {
+            // PrintWriter keeps write errors to itself; checkError reports them.
+            return !writer.checkError();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return false;

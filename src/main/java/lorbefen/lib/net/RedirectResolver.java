@@ -64,8 +64,9 @@ public class RedirectResolver {
         }
 
         try {
-            // Only one hop is followed, and any final code other than 200 gives null.
-            connection = (HttpURLConnection) (new URL(location)).openConnection();
+            // Only one hop is followed, and any final code other than 200 gives null. A relative
+            // Location is resolved against the first URL.
+            connection = (HttpURLConnection) (new URL(connection.getURL(), location)).openConnection();
 
             // boldly assume that the new connection will not redirect
             switch (connection.getResponseCode()) {

@@ -18,7 +18,7 @@ public class RedirectResolverTest {
     private void redirect(String path, String location) {
         server.createContext(path, exchange -> {
             if (location != null) {
-                exchange.getResponseHeaders().add("Location", base + location);
+                exchange.getResponseHeaders().add("Location", location);
             }
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
@@ -29,8 +29,9 @@ public class RedirectResolverTest {
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        redirect("/once", "/ok");
-        redirect("/gone", "/missing");
+        redirect("/once", base + "/ok");
+        redirect("/relative", "ok");
+        redirect("/gone", base + "/missing");
         redirect("/nowhere", null);
         server.createContext("/ok", exchange -> {
             exchange.sendResponseHeaders(200, -1);
@@ -47,6 +48,7 @@ public class RedirectResolverTest {
     @Test
     public void aRedirectIsFollowedToAnOkTargetOnly() throws Exception {
         assertEquals(200, RedirectResolver.openWithRedirects(base + "/once").getResponseCode());
+        assertEquals(200, RedirectResolver.openWithRedirects(base + "/relative").getResponseCode());
         assertNull(RedirectResolver.openWithRedirects(base + "/gone"));
         assertNull(RedirectResolver.openWithRedirects(base + "/nowhere"));
     }

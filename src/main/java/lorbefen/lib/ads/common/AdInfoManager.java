@@ -118,7 +118,7 @@ public abstract class AdInfoManager implements AdInfoDownloader.AdInfoListener {
      * @param adInfo ad info
      */
     @Override
-    public void onAdInfoReceived(UKAppAdInfo adInfo) {
+    public synchronized void onAdInfoReceived(UKAppAdInfo adInfo) {
         if (adInfo == null) {
             System.out.println("E/" + TAG + ": ThreadDownloadAdInfo can not parse ad info");
         } else {
@@ -146,8 +146,8 @@ public abstract class AdInfoManager implements AdInfoDownloader.AdInfoListener {
      */
     public synchronized UKScreenAdInfo getScreenAdInfo(String screenName) {
         UKScreenAdInfo result = null;
-        // Null or empty names return null without touching adInfo.
-        if (screenName != null && !screenName.isEmpty()) {
+        // Null or empty names, or no ad info at all, return null.
+        if (screenName != null && !screenName.isEmpty() && adInfo != null) {
             result = adInfo.getScreen(screenName);
         }
         return result;
