@@ -30,8 +30,7 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 	{
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 		// 160 dpi is the baseline density, so at 320 dpi 10 dp gives 20 px.
-		float px = dp * (displayMetrics.densityDpi / 160f);
-		return px;
+		return dp * (displayMetrics.densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	public abstract int getWindowId();
@@ -162,7 +161,7 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 		View content = floatingWindow.findViewById(getContentViewId());
 
 		// window icon view
-		ImageView icon = (ImageView)floatingWindow.findViewById(getIconViewId());
+		ImageView icon = floatingWindow.findViewById(getIconViewId());
 
 		// adjust icon size
 		ViewGroup.LayoutParams iconParams = icon.getLayoutParams();
@@ -208,7 +207,7 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 		View content = floatingWindow.findViewById(getContentViewId());
 
 		// window icon view
-		ImageView icon = (ImageView)floatingWindow.findViewById(getIconViewId());
+		ImageView icon = floatingWindow.findViewById(getIconViewId());
 
 		// hide icon, show content
 		content.setVisibility(View.VISIBLE);
@@ -234,7 +233,6 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 		Display display = wm.getDefaultDisplay();
 
 		int screenWidth = display.getWidth();
-		int screenHeight = display.getHeight();
 
 		// If the window is wider than the screen, the right-edge rule runs last and x ends up
 		// negative.
@@ -281,7 +279,6 @@ public abstract class DockableFloatingWindow extends a.a.a.a_2
 			Display display = wm.getDefaultDisplay();
 
 			int screenWidth = display.getWidth();
-			int screenHeight = display.getHeight();
 
 			if(!state.minimized)
 			{
