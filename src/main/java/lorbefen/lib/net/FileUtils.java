@@ -24,9 +24,9 @@ public class FileUtils {
             // IOExceptions are caught and logged here, so callers get null instead of an exception
             // despite the throws clause.
             InputStream stream = new FileInputStream(path);
-            String string = readStream(stream);
+            String content = readStream(stream);
             stream.close();
-            return string;
+            return content;
         } catch(IOException e) {
             e.printStackTrace();
         }

@@ -44,16 +44,15 @@ class AdInfoDownloader extends Thread {
     @Override
     public void run() {
         System.out.println("D/" + TAG + ": ThreadDownloadAdInfo is running...");
-        BufferedReader br;
         StringBuilder all = new StringBuilder();
         // Urls are tried in the order added, and a url that fails to open is skipped.
-        for (String u : urls) {
-            HttpURLConnection urlConnection = RedirectResolver.openWithRedirects(u);
+        for (String url : urls) {
+            HttpURLConnection urlConnection = RedirectResolver.openWithRedirects(url);
             if (urlConnection == null) {
                 continue;
             }
             InputStream in = null;
-            br = null;
+            BufferedReader br = null;
 
             try {
                 in = urlConnection.getInputStream();
@@ -88,9 +87,7 @@ class AdInfoDownloader extends Thread {
         // A read error after some data still parses the partial body; if nothing was read, the
         // listener gets null.
         if (all.length() > 0) {
-            UKAppAdInfo adInfo;
-            adInfo = UKAppAdInfo.fromJSONString(all.toString());
-            listener.onAdInfoReceived(adInfo);
+            listener.onAdInfoReceived(UKAppAdInfo.fromJSONString(all.toString()));
         } else {
             listener.onAdInfoReceived(null);
         }

@@ -45,14 +45,14 @@ public class ScreenAdController {
      */
     private long lastInterstitialTime;
 
-    public ScreenAdController(Activity activity, String screenId) {
+    public ScreenAdController(Activity activity, String screenName) {
         this.activity = activity;
 
-        UKScreenAdInfo info = AdInfoManager.getInstance().getScreenAdInfo(screenId);
+        UKScreenAdInfo info = AdInfoManager.getInstance().getScreenAdInfo(screenName);
         if (info != null) {
             bannerInfo = info.getActiveBannerInfo();
             // Seconds to milliseconds, e.g. 30 becomes 30000.
-            intersIntervalMillis = (info.getIntersDistanceSeconds()*1000);
+            intersIntervalMillis = info.getIntersDistanceSeconds()*1000;
             intersInfos = new HashMap<>();
             // Keyed by type, so if two active entries share a type, the later one wins.
             for (UKScreenAdInfo.Inters inters: info.getActiveIntersInfo()) {

@@ -85,9 +85,9 @@ public class UKScreenAdInfo {
      */
     public List<Inters> getActiveIntersInfo() {
         List<Inters> result = new ArrayList<>();
-        for (Inters i : inters) {
-            if (i.isEnable()) {
-                result.add(i);
+        for (Inters interstitial : inters) {
+            if (interstitial.isEnable()) {
+                result.add(interstitial);
             }
         }
         return result;

@@ -36,8 +36,8 @@ public class GoogleBannerAd extends BannerAd {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
         // The listener is set before the request starts, so events from this load reach it.
